@@ -1,0 +1,5 @@
+package com.zenrezo.CrazyFingers2.BSPay;
+
+public class BSPayInfo
+{
+}

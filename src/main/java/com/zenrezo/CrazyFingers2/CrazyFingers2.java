@@ -16,6 +16,8 @@ import cn.egame.terminal.sdk.log.EgameAgent;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.ShareSDKUtils;
 
+import com.zenrezo.CrazyFingers2.Ads4399.Ads4399Manager;
+import com.zenrezo.CrazyFingers2.CM.CMManager;
 import com.zenrezo.CrazyFingers2.CT.CTManager;
 import com.zenrezo.CrazyFingers2.CU.CUManager;
 import com.zenrezo.CrazyFingers2.Google.GoogleManager;
@@ -151,6 +153,7 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 		}
 		else if(Constants.releaseType == Constants.ReleaseType.ChinaMobile)
 		{
+			CMManager.getInstance().init(this);
             simType = SIMType.ChinaMobile;
 		}
         else if(Constants.releaseType == Constants.ReleaseType.ChannelMMCT)
@@ -249,6 +252,7 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 		KTPlay.startWithAppKey(this, "YOUR_KTPLAY_APP_KEY", "YOUR_KTPLAY_APP_SECRET");
         	
 		ShareSDKUtils.prepare();
+		Ads4399Manager.getInstance().init(this);
 		
 		//极光
 		JPushInterface.setDebugMode(true); 
@@ -644,7 +648,8 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 			}
 			else if(Constants.releaseType == Constants.ReleaseType.ChinaMobile)
 			{
-				System.out.println("==========CM BUY=========");				
+				System.out.println("==========CM BUY=========");
+				CMManager.getInstance().buyCMIAP(instance, msg.arg1);
 			}
 			else if(Constants.releaseType == Constants.ReleaseType.ChannelMMCUCT)
 			{
@@ -733,6 +738,7 @@ public class CrazyFingers2 extends Cocos2dxActivity {
             	break;
             case HANDLER_SHOW_ADS4399:
 				System.out.println("====4399 ADS===");
+				Ads4399Manager.getInstance().showAds4399();
 				break;
             // The default label sits before later cases. Java matches case labels regardless of
             // their order, so the cases below still run.

@@ -16,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts the activity as the launcher does, and reads what the game and the SDKs were told. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+
+	protected ActivityController<CrazyFingers2> controller;
 
 	@After
 	public void restoreBuildType() {
@@ -33,9 +36,9 @@ public abstract class GameTestBase {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(simOperator);
 		ShadowLog.clear();
-		CrazyFingers2 activity = Robolectric.buildActivity(CrazyFingers2.class).setup().get();
+		controller = Robolectric.buildActivity(CrazyFingers2.class).setup();
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	protected static void idle() {

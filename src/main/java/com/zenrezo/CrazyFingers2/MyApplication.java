@@ -24,8 +24,8 @@ public class MyApplication extends Application
 			Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 				
 				@Override
-				public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-					System.out.println("CUManager.init ,arg0 = "+arg0+",  arg3: "+arg3);
+				public void PayResult(String paycode, int flag, int flag2, String desc) {
+					System.out.println("CUManager.init ,arg0 = "+paycode+",  arg3: "+desc);
 				}
 			});
 		}

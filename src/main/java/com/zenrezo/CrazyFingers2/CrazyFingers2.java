@@ -468,11 +468,11 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 		}
 		System.out.println("java: start send version message");
 		Object[] data = new Object[5];
-		data[0]=(Object)sortInf;
-		data[1]=(Object)sortValue;
-		data[2]=(Object)content;
-		data[3]=(Object)btn1;
-		data[4]=(Object)btn2;
+		data[0]=sortInf;
+		data[1]=sortValue;
+		data[2]=content;
+		data[3]=btn1;
+		data[4]=btn2;
 		Message msg = new Message();
         msg.what = HANDLER_CHECK_NEW_VERSION;
         msg.obj = data;

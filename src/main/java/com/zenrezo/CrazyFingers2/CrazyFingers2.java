@@ -759,11 +759,9 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-		boolean returnBool;
-		
-		// Action 0 is ACTION_DOWN, so the dialog opens once per press. Returning true consumes the
-		// down event, and every other key event goes to the default dispatch.
-		if ((keyEvent.getAction() == 0) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK)) { 
+		// The dialog opens once per press. Returning true consumes the down event, and every other
+		// key event goes to the default dispatch.
+		if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK)) { 
             AlertDialog dialog;
 			// ChannelMM exits without calling backExitGame. Both variants notify the CT SDK on a
 			// ChinaTelecom SIM.
@@ -798,11 +796,10 @@ public class CrazyFingers2 extends Cocos2dxActivity {
 						}).create();
 			}
 			dialog.show();
-            returnBool = true;
+            return true;
           } else {
-            returnBool = super.dispatchKeyEvent(keyEvent);
+            return super.dispatchKeyEvent(keyEvent);
           }
-          return returnBool;
 	}
 	
 	private void backExitGame()  {

@@ -112,7 +112,7 @@ public class IAPListener implements OnPurchaseListener {
 		MMManager.mInitFinish = true;
 
 		Message message = iapHandler
-				.obtainMessage(10000);
+				.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "???\ufffd??????\ufffd??????\ufffd???code\ufffd???" + Purchase.getReason(code);
 		message.obj = result;
 
